@@ -199,9 +199,7 @@ public class AboutActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				intent.setAction(Intent.ACTION_VIEW);
-				// This is an http URL, not a mailto URI, so it opens in a browser instead of an
-				// email app.
-				intent.setData(Uri.parse("http://contact@mail.example"));
+				intent.setData(Uri.parse("mailto:contact@mail.example"));
 				startActivity(intent);
 			}
 		});

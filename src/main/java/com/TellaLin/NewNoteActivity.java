@@ -134,9 +134,9 @@ public class NewNoteActivity extends AppCompatActivity {
 		linear1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Tapping the area under the text routes the tap to the body field and brings up
+				// Tapping the area under the text moves the focus to the body field and brings up
 				// the keyboard.
-				edittext.performClick();
+				edittext.requestFocus();
 				SketchwareUtil.showKeyboard(getApplicationContext());
 			}
 		});
