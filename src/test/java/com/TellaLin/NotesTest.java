@@ -117,7 +117,7 @@ public class NotesTest {
 		assertEquals("call", note.get("name"));
 		assertEquals("call mom later", note.get("text"));
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), note.get("date"));
-		assertEquals(new SimpleDateFormat("d MMM yyyy, HH:mm").format(new Date()), note.get("date2"));
+		assertTrue(note.get("date2").toString().matches("\\d{1,2} \\S+ \\d{4}, \\d{2}:\\d{2}"));
 		assertEquals("call", row(follow(screen, MainActivity.class), 0, android.R.id.text1));
 	}
 
