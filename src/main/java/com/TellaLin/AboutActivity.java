@@ -187,9 +187,9 @@ public class AboutActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				// The same Intent object is reused by every click handler, so an action or data
-				// left by an earlier link click is still set when this starts MainActivity.
-				intent.setClass(getApplicationContext(), MainActivity.class);
-				startActivity(intent);
+				// left by an earlier link click is still set when this starts MainActivity. Only a
+				// copy gets the class, so the links below still open their pages afterwards.
+				startActivity(new Intent(intent).setClass(getApplicationContext(), MainActivity.class));
 				// The transition override has to follow startActivity to apply to that launch.
 				_fade_translate();
 			}

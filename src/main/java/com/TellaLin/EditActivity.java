@@ -102,6 +102,7 @@ public class EditActivity extends AppCompatActivity {
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
 						_fade_translate();
+						finish();
 					}
 				}
 				else {
@@ -114,6 +115,7 @@ public class EditActivity extends AppCompatActivity {
 							intent.setClass(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
 							_fade_translate();
+							finish();
 						}
 						else {
 							// The edited note is removed and reinserted at index 0, so saving
@@ -147,15 +149,16 @@ public class EditActivity extends AppCompatActivity {
 							intent.setClass(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
 							_fade_translate();
+							finish();
 						}
 					}
 					else {
-						// Title changed: the typed title is stored as is, even when empty, since
-						// there is no fallback to the first word here.
+						// Title changed: the typed title is stored; an emptied one falls back to
+						// the text up to its first space, as above.
 						List.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
 						cal = Calendar.getInstance();
 						Map = new HashMap<>();
-						Map.put("name", mapstitle.getText().toString().trim());
+						Map.put("name", mapstitle.getText().toString().trim().equals("") ? mapstext.getText().toString().trim().split(" ")[0] : mapstitle.getText().toString().trim());
 						Map.put("text", mapstext.getText().toString().trim());
 						Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
 						Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
@@ -164,6 +167,7 @@ public class EditActivity extends AppCompatActivity {
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
 						_fade_translate();
+						finish();
 					}
 				}
 			}
@@ -201,7 +205,7 @@ public class EditActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		// Back acts like the top-bar button, so leaving always goes through the save/delete logic
-		// above. There is no finish call, so MainActivity is started again on top.
+		// above, which starts MainActivity and finishes this screen.
 		linear4.performClick();
 	}
 	public void _NavStatusBarColor (final String _color1, final String _color2) {

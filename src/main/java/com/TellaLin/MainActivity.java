@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				intent.setClass(getApplicationContext(), NewNoteActivity.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 		
@@ -66,10 +67,12 @@ public class MainActivity extends AppCompatActivity {
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				// EditActivity reads the list from the key named under "requestEditListMap".
+				// EditActivity reads the list from the key named under "requestEditListMap". It and
+				// NewNoteActivity start a new MainActivity when they close, so this one finishes.
 				Data.edit().putString("requestEdit", String.valueOf((long)(_param3))).putString("requestEditListMap", "savedData").commit();
 				intent.setClass(getApplicationContext(), EditActivity.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 	}

@@ -91,6 +91,7 @@ public class NewNoteActivity extends AppCompatActivity {
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
 						_fade_translate();
+						finish();
 					}
 				}
 				else {
@@ -127,6 +128,7 @@ public class NewNoteActivity extends AppCompatActivity {
 					intent.setClass(getApplicationContext(), MainActivity.class);
 					startActivity(intent);
 					_fade_translate();
+					finish();
 				}
 			}
 		});

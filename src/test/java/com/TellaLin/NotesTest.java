@@ -62,6 +62,7 @@ public class NotesTest {
 	private NewNoteActivity newNote() {
 		MainActivity main = launch();
 		main.findViewById(R.id.newnote).performClick();
+		assertTrue(main.isFinishing());
 		return follow(main, NewNoteActivity.class);
 	}
 
@@ -70,6 +71,7 @@ public class NotesTest {
 		MainActivity main = launch();
 		ListView list = main.findViewById(R.id.listview1);
 		list.performItemClick(null, position, position);
+		assertTrue(main.isFinishing());
 		return follow(main, EditActivity.class);
 	}
 
@@ -118,6 +120,7 @@ public class NotesTest {
 		assertEquals("call mom later", note.get("text"));
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), note.get("date"));
 		assertTrue(note.get("date2").toString().matches("\\d{1,2} \\S+ \\d{4}, \\d{2}:\\d{2}"));
+		assertTrue(screen.isFinishing());
 		assertEquals("call", row(follow(screen, MainActivity.class), 0, android.R.id.text1));
 	}
 
@@ -141,12 +144,14 @@ public class NotesTest {
 		type(screen, R.id.edittitle, "title only");
 		screen.findViewById(R.id.linear4).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(screen.isFinishing());
 		assertEquals(2, saved().size());
 
 		// Both empty: leaves without saving.
 		screen = newNote();
 		screen.onBackPressed();
 		follow(screen, MainActivity.class);
+		assertTrue(screen.isFinishing());
 		assertEquals(2, saved().size());
 	}
 
@@ -176,6 +181,7 @@ public class NotesTest {
 
 		type(screen, R.id.mapstext, "old text, changed");
 		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
 		assertEquals(2, saved().size());
 		assertEquals("old text, changed", saved().get(0).get("text"));
 		assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), saved().get(0).get("date"));
@@ -189,6 +195,7 @@ public class NotesTest {
 		EditActivity screen = edit(1);
 		screen.findViewById(R.id.linear4).performClick();
 		follow(screen, MainActivity.class);
+		assertTrue(screen.isFinishing());
 		assertEquals(TWO_NOTES, data.getString("savedData", ""));
 
 		// Title changed: stored as typed, moved to the top.
@@ -204,6 +211,7 @@ public class NotesTest {
 		type(screen, R.id.mapstext, "");
 		screen.onBackPressed();
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertFalse(screen.isFinishing());
 		assertEquals(TWO_NOTES, data.getString("savedData", ""));
 	}
 
@@ -214,6 +222,7 @@ public class NotesTest {
 		type(screen, R.id.mapstitle, "");
 		type(screen, R.id.mapstext, "");
 		screen.findViewById(R.id.linear4).performClick();
+		assertTrue(screen.isFinishing());
 		assertEquals(1, saved().size());
 		assertEquals("old", saved().get(0).get("name"));
 		assertEquals(1, ((ListView) follow(screen, MainActivity.class).findViewById(R.id.listview1)).getCount());
@@ -249,5 +258,10 @@ public class NotesTest {
 
 		about.findViewById(R.id.linear24).performClick();
 		follow(about, MainActivity.class);
+		// About stays below MainActivity; a link tapped on coming back still opens its page.
+		about.findViewById(R.id.circleimageview23).performClick();
+		Intent link = shadowOf(about).getNextStartedActivity();
+		assertNull(link.getComponent());
+		assertEquals("https://amzn.to/39UMs6t", link.getDataString());
 	}
 }
