@@ -358,9 +358,9 @@ public class AboutActivity extends AppCompatActivity {
 		// Corner radii go in pairs for top-left, top-right, bottom-right and bottom-left, so only
 		// the two bottom corners are rounded by 15 px.
 		linear1.setCornerRadii(new float[]{0,0,0,0,15,15,15,15});
-		linear1.setStroke((int) 0, Color.parseColor("#000000"));
+		linear1.setStroke(0, Color.parseColor("#000000"));
 		// Elevation is in pixels, so 13 is not scaled for screen density.
-		this.linear1.setElevation((int)13.0f);
+		this.linear1.setElevation(13);
 		this.linear1.setBackground(linear1);
 		_NavStatusBarColor("#ffffff", "#ffffff");
 		_DARK_ICONS();

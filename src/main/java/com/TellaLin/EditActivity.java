@@ -73,17 +73,17 @@ public class EditActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		mapsnote = (TextView) findViewById(R.id.mapsnote);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		mapstitle = (EditText) findViewById(R.id.mapstitle);
-		mapstext = (EditText) findViewById(R.id.mapstext);
+		linear2 = findViewById(R.id.linear2);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear5 = findViewById(R.id.linear5);
+		linear3 = findViewById(R.id.linear3);
+		linear4 = findViewById(R.id.linear4);
+		imageview1 = findViewById(R.id.imageview1);
+		mapsnote = findViewById(R.id.mapsnote);
+		linear1 = findViewById(R.id.linear1);
+		textview2 = findViewById(R.id.textview2);
+		mapstitle = findViewById(R.id.mapstitle);
+		mapstext = findViewById(R.id.mapstext);
 		Data = getSharedPreferences("Data", Activity.MODE_PRIVATE);
 		
 		linear4.setOnClickListener(new View.OnClickListener() {
@@ -129,10 +129,10 @@ public class EditActivity extends AppCompatActivity {
 							// "buy milk today" gives "buy". Text with no space is used whole.
 							if (mapstitle.getText().toString().trim().equals("")) {
 								if (mapstext.getText().toString().trim().contains(" ")) {
-									Map.put("name", mapstext.getText().toString().trim().substring((int)(0), (int)(mapstext.getText().toString().trim().indexOf(" "))));
+									Map.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().indexOf(" ")));
 								}
 								else {
-									Map.put("name", mapstext.getText().toString().trim().substring((int)(0), (int)(mapstext.getText().toString().trim().length())));
+									Map.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().length()));
 								}
 							}
 							else {
@@ -144,7 +144,7 @@ public class EditActivity extends AppCompatActivity {
 							// they always agree.
 							Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
 							Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
-							List.add((int)(0), Map);
+							List.add(0, Map);
 							Data.edit().putString("savedData", new Gson().toJson(List)).commit();
 							intent.setClass(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
@@ -162,7 +162,7 @@ public class EditActivity extends AppCompatActivity {
 						Map.put("text", mapstext.getText().toString().trim());
 						Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
 						Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
-						List.add((int)(0), Map);
+						List.add(0, Map);
 						Data.edit().putString("savedData", new Gson().toJson(List)).commit();
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
@@ -183,9 +183,9 @@ public class EditActivity extends AppCompatActivity {
 		int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		gd.setCornerRadii(new float[]{360,360,360,360,360,360,360,360});
-		gd.setStroke((int)5, 0xFFEEBB44);
+		gd.setStroke(5, 0xFFEEBB44);
 		_RippleEffects("#e0e0e0", linear4);
-		_SetBackground(linear5, 999, (double)0, "#ffffff", true);
+		_SetBackground(linear5, 999, 0, "#ffffff", true);
 		// The list is read from the preference whose key is itself stored under
 		// "requestEditListMap". A missing key gives an empty string, Gson returns null for that,
 		// and the get calls below throw.

@@ -42,9 +42,9 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		newnote = (Button) findViewById(R.id.newnote);
-		about = (Button) findViewById(R.id.about);
-		listview1 = (ListView) findViewById(R.id.listview1);
+		newnote = findViewById(R.id.newnote);
+		about = findViewById(R.id.about);
+		listview1 = findViewById(R.id.listview1);
 		Data = getSharedPreferences("Data", Activity.MODE_PRIVATE);
 		
 		newnote.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				// EditActivity reads the list from the key named under "requestEditListMap". It and
 				// NewNoteActivity start a new MainActivity when they close, so this one finishes.
-				Data.edit().putString("requestEdit", String.valueOf((long)(_param3))).putString("requestEditListMap", "savedData").commit();
+				Data.edit().putString("requestEdit", String.valueOf(_param3)).putString("requestEditListMap", "savedData").commit();
 				intent.setClass(getApplicationContext(), EditActivity.class);
 				startActivity(intent);
 				finish();

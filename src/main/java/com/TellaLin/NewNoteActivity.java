@@ -68,16 +68,16 @@ public class NewNoteActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		allcloud = (TextView) findViewById(R.id.allcloud);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		edittitle = (EditText) findViewById(R.id.edittitle);
-		edittext = (EditText) findViewById(R.id.edittext);
+		linear2 = findViewById(R.id.linear2);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear5 = findViewById(R.id.linear5);
+		linear3 = findViewById(R.id.linear3);
+		linear4 = findViewById(R.id.linear4);
+		imageview1 = findViewById(R.id.imageview1);
+		allcloud = findViewById(R.id.allcloud);
+		linear1 = findViewById(R.id.linear1);
+		edittitle = findViewById(R.id.edittitle);
+		edittext = findViewById(R.id.edittext);
 		Data = getSharedPreferences("Data", Activity.MODE_PRIVATE);
 		
 		linear4.setOnClickListener(new View.OnClickListener() {
@@ -102,10 +102,10 @@ public class NewNoteActivity extends AppCompatActivity {
 					// a leading space never gives an empty name.
 					if (edittitle.getText().toString().trim().equals("")) {
 						if (edittext.getText().toString().trim().contains(" ")) {
-							Map.put("name", edittext.getText().toString().trim().substring((int)(0), (int)(edittext.getText().toString().trim().indexOf(" "))));
+							Map.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().indexOf(" ")));
 						}
 						else {
-							Map.put("name", edittext.getText().toString().trim().substring((int)(0), (int)(edittext.getText().toString().trim().length())));
+							Map.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().length()));
 						}
 					}
 					else {
@@ -123,7 +123,7 @@ public class NewNoteActivity extends AppCompatActivity {
 					}
 					// Index 0 keeps the list newest first. commit writes at once, before the next
 					// screen reads it.
-					Notes.add((int)(0), Map);
+					Notes.add(0, Map);
 					Data.edit().putString("savedData", new Gson().toJson(Notes)).commit();
 					intent.setClass(getApplicationContext(), MainActivity.class);
 					startActivity(intent);
@@ -152,10 +152,10 @@ public class NewNoteActivity extends AppCompatActivity {
 		int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		gd.setCornerRadii(new float[]{360,360,360,360,360,360,360,360});
-		gd.setStroke((int)5, 0xFFEEBB44);
+		gd.setStroke(5, 0xFFEEBB44);
 		_RippleEffects("#e0e0e0", linear4);
 		// A radius of 999 is larger than the view, so the corners come out fully rounded.
-		_SetBackground(linear5, 999, (double)0, "#ffffff", true);
+		_SetBackground(linear5, 999, 0, "#ffffff", true);
 		// Focus goes to the body first so the keyboard opens ready for text.
 		edittext.requestFocus();
 		SketchwareUtil.showKeyboard(getApplicationContext());
