@@ -177,8 +177,8 @@ public class EditActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		_NavStatusBarColor("#ffffff", "#ffffff");
 		_DARK_ICONS();
-		mapstext.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), 0);
-		mapstitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), 0);
+		mapstext.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), Typeface.NORMAL);
+		mapstitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), Typeface.NORMAL);
 		mapsnote.setTextColor(0xFFE4B746);
 		int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);

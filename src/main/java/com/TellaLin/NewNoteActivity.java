@@ -147,7 +147,7 @@ public class NewNoteActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		_NavStatusBarColor("#ffffff", "#ffffff");
 		_DARK_ICONS();
-		edittitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), 0);
+		edittitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/apple_font_bold.ttf"), Typeface.NORMAL);
 		allcloud.setTextColor(0xFFE4B746);
 		int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
