@@ -352,16 +352,14 @@ public class AboutActivity extends AppCompatActivity {
 		// tree when the walk starts.
 		_changeActivityFont("apple_font_bold");
 		int[] colors10 = {0xFFFFFFFF,0xFFFFFFFF};
-		// This local drawable shadows the linear1 field, which is why the field is reached through
-		// this.linear1 below.
-		android.graphics.drawable.GradientDrawable linear1 = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,colors10);
+		android.graphics.drawable.GradientDrawable linear1Background = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,colors10);
 		// Corner radii go in pairs for top-left, top-right, bottom-right and bottom-left, so only
 		// the two bottom corners are rounded by 15 px.
-		linear1.setCornerRadii(new float[]{0,0,0,0,15,15,15,15});
-		linear1.setStroke(0, Color.parseColor("#000000"));
+		linear1Background.setCornerRadii(new float[]{0,0,0,0,15,15,15,15});
+		linear1Background.setStroke(0, Color.parseColor("#000000"));
 		// Elevation is in pixels, so 13 is not scaled for screen density.
-		this.linear1.setElevation(13);
-		this.linear1.setBackground(linear1);
+		linear1.setElevation(13);
+		linear1.setBackground(linear1Background);
 		_NavStatusBarColor("#ffffff", "#ffffff");
 		_DARK_ICONS();
 		_ICC(imageview2, "#000000", "#000000");
@@ -370,8 +368,8 @@ public class AboutActivity extends AppCompatActivity {
 		// This replaces the ripple set two lines earlier on linear24, so only the grey ripple over
 		// a white pill with radius 90 takes effect.
 		_SetBackground(linear24, 90, 0, "#ffffff", true);
-		// The arguments are used as corner radius 6 and elevation 2 despite their names; the color
-		// has zero alpha, so only the shape and shadow show.
+		// Corner radius 6 and elevation 2; the color has zero alpha, so only the shape and shadow
+		// show.
 		_SetCornerRadius(addres, 6, 2, "#00ffffff");
 	}
 	
@@ -487,11 +485,11 @@ public class AboutActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _SetCornerRadius (final View _view, final double _topLeft, final double _bottom, final String _color) {
+	public void _SetCornerRadius (final View _view, final double _radius, final double _elevation, final String _color) {
 		GradientDrawable G = new GradientDrawable();
 		G.setColor(Color.parseColor(_color));
-		G.setCornerRadius((float)_topLeft);
-		_view.setElevation((float)_bottom);
+		G.setCornerRadius((float)_radius);
+		_view.setElevation((float)_elevation);
 		_view.setBackground(G);
 	}
 	
