@@ -39,14 +39,14 @@ import java.util.Random;
  */
 public class EditActivity extends AppCompatActivity {
 	
-	private HashMap<String, Object> Map = new HashMap<>();
+	private HashMap<String, Object> Note = new HashMap<>();
 	private double end = 0;
 	private String html_string = "";
 	/**
 	 * Working copy of the notes list. It is first loaded from the key named by
 	 * "requestEditListMap", and the emptied-note branch reloads it from "savedData".
 	 */
-	private ArrayList<HashMap<String, Object>> List = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> Notes = new ArrayList<>();
 	
 	private LinearLayout linear2;
 	private ScrollView vscroll1;
@@ -93,12 +93,12 @@ public class EditActivity extends AppCompatActivity {
 				// nothing is saved and the screen stays open, so a back press does nothing.
 				if (mapstext.getText().toString().trim().equals("")) {
 					if (mapstitle.getText().toString().trim().equals("")) {
-						List = new Gson().fromJson(Data.getString("savedData", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						Notes = new Gson().fromJson(Data.getString("savedData", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						// The index is stored as a number string, possibly with a decimal part
 						// such as "3.0", so it is parsed as a double and cast. An empty or missing
 						// value makes parseDouble throw.
-						List.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
-						Data.edit().putString("savedData", new Gson().toJson(List)).commit();
+						Notes.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
+						Data.edit().putString("savedData", new Gson().toJson(Notes)).commit();
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
 						_fade_translate();
@@ -108,10 +108,10 @@ public class EditActivity extends AppCompatActivity {
 				else {
 					// The comparison uses the trimmed field against the stored value as is, so
 					// stored values with surrounding spaces always count as changed.
-					if (mapstitle.getText().toString().trim().equals(List.get((int)(Double.parseDouble(Data.getString("requestEdit", "")))).get("name").toString())) {
+					if (mapstitle.getText().toString().trim().equals(Notes.get((int)(Double.parseDouble(Data.getString("requestEdit", "")))).get("name").toString())) {
 						// Unchanged title and text: leave without writing, so the note keeps its
 						// position and date.
-						if (mapstext.getText().toString().trim().equals(List.get((int)(Double.parseDouble(Data.getString("requestEdit", "")))).get("text").toString())) {
+						if (mapstext.getText().toString().trim().equals(Notes.get((int)(Double.parseDouble(Data.getString("requestEdit", "")))).get("text").toString())) {
 							intent.setClass(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
 							_fade_translate();
@@ -122,30 +122,30 @@ public class EditActivity extends AppCompatActivity {
 							// moves it to the top, newest first. If "requestEditListMap" named a
 							// key other than "savedData", the list written back replaces
 							// "savedData" entirely.
-							List.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
+							Notes.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
 							cal = Calendar.getInstance();
-							Map = new HashMap<>();
+							Note = new HashMap<>();
 							// An empty title is taken from the text up to its first space, e.g.
 							// "buy milk today" gives "buy". Text with no space is used whole.
 							if (mapstitle.getText().toString().trim().equals("")) {
 								if (mapstext.getText().toString().trim().contains(" ")) {
-									Map.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().indexOf(" ")));
+									Note.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().indexOf(" ")));
 								}
 								else {
-									Map.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().length()));
+									Note.put("name", mapstext.getText().toString().trim().substring(0, mapstext.getText().toString().trim().length()));
 								}
 							}
 							else {
-								Map.put("name", mapstitle.getText().toString().trim());
+								Note.put("name", mapstitle.getText().toString().trim());
 							}
-							Map.put("text", mapstext.getText().toString().trim());
+							Note.put("text", mapstext.getText().toString().trim());
 							// "date" has the form "05-03-2024", and "date2" the display form "5
 							// Mar 2024, 14:07". Both are taken from the same Calendar read, so
 							// they always agree.
-							Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
-							Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
-							List.add(0, Map);
-							Data.edit().putString("savedData", new Gson().toJson(List)).commit();
+							Note.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
+							Note.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
+							Notes.add(0, Note);
+							Data.edit().putString("savedData", new Gson().toJson(Notes)).commit();
 							intent.setClass(getApplicationContext(), MainActivity.class);
 							startActivity(intent);
 							_fade_translate();
@@ -155,15 +155,15 @@ public class EditActivity extends AppCompatActivity {
 					else {
 						// Title changed: the typed title is stored; an emptied one falls back to
 						// the text up to its first space, as above.
-						List.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
+						Notes.remove((int)(Double.parseDouble(Data.getString("requestEdit", ""))));
 						cal = Calendar.getInstance();
-						Map = new HashMap<>();
-						Map.put("name", mapstitle.getText().toString().trim().equals("") ? mapstext.getText().toString().trim().split(" ")[0] : mapstitle.getText().toString().trim());
-						Map.put("text", mapstext.getText().toString().trim());
-						Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
-						Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
-						List.add(0, Map);
-						Data.edit().putString("savedData", new Gson().toJson(List)).commit();
+						Note = new HashMap<>();
+						Note.put("name", mapstitle.getText().toString().trim().equals("") ? mapstext.getText().toString().trim().split(" ")[0] : mapstitle.getText().toString().trim());
+						Note.put("text", mapstext.getText().toString().trim());
+						Note.put("date", new SimpleDateFormat("dd-MM-yyyy").format(cal.getTime()));
+						Note.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(cal.getTime()));
+						Notes.add(0, Note);
+						Data.edit().putString("savedData", new Gson().toJson(Notes)).commit();
 						intent.setClass(getApplicationContext(), MainActivity.class);
 						startActivity(intent);
 						_fade_translate();
@@ -189,12 +189,12 @@ public class EditActivity extends AppCompatActivity {
 		// The list is read from the preference whose key is itself stored under
 		// "requestEditListMap". A missing key gives an empty string, Gson returns null for that,
 		// and the get calls below throw.
-		List = new Gson().fromJson(Data.getString(Data.getString("requestEditListMap", ""), ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-		mapstitle.setText(List.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("name").toString());
-		mapstext.setText(List.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("text").toString());
-		textview2.setText(List.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("date2").toString());
+		Notes = new Gson().fromJson(Data.getString(Data.getString("requestEditListMap", ""), ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		mapstitle.setText(Notes.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("name").toString());
+		mapstext.setText(Notes.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("text").toString());
+		textview2.setText(Notes.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("date2").toString());
 		// Length of the loaded text, kept in end.
-		end = List.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("text").toString().length();
+		end = Notes.get((int)Double.parseDouble(Data.getString("requestEdit", ""))).get("text").toString().length();
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ import java.util.Random;
  */
 public class NewNoteActivity extends AppCompatActivity {
 	
-	private HashMap<String, Object> Map = new HashMap<>();
+	private HashMap<String, Object> Note = new HashMap<>();
 	/**
 	 * Starts empty, so the first note ever saved makes a one-element list.
 	 */
@@ -96,26 +96,26 @@ public class NewNoteActivity extends AppCompatActivity {
 				}
 				else {
 					Cal = Calendar.getInstance();
-					Map = new HashMap<>();
+					Note = new HashMap<>();
 					// With no title, the name is the text up to its first space, e.g. "call mom
 					// later" gives "call". Text with no space is used whole. Trimming first means
 					// a leading space never gives an empty name.
 					if (edittitle.getText().toString().trim().equals("")) {
 						if (edittext.getText().toString().trim().contains(" ")) {
-							Map.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().indexOf(" ")));
+							Note.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().indexOf(" ")));
 						}
 						else {
-							Map.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().length()));
+							Note.put("name", edittext.getText().toString().trim().substring(0, edittext.getText().toString().trim().length()));
 						}
 					}
 					else {
-						Map.put("name", edittitle.getText().toString().trim());
+						Note.put("name", edittitle.getText().toString().trim());
 					}
-					Map.put("text", edittext.getText().toString().trim());
+					Note.put("text", edittext.getText().toString().trim());
 					// "date" has the form "05-03-2024", and "date2" the display form "5 Mar 2024,
 					// 14:07". Both are formatted from one Calendar read.
-					Map.put("date", new SimpleDateFormat("dd-MM-yyyy").format(Cal.getTime()));
-					Map.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(Cal.getTime()));
+					Note.put("date", new SimpleDateFormat("dd-MM-yyyy").format(Cal.getTime()));
+					Note.put("date2", new SimpleDateFormat("d MMM yyyy, HH:mm").format(Cal.getTime()));
 					// The stored list is loaded only when present, since Gson returns null for an
 					// empty string and the add below would then throw.
 					if (!Data.getString("savedData", "").equals("")) {
@@ -123,7 +123,7 @@ public class NewNoteActivity extends AppCompatActivity {
 					}
 					// Index 0 keeps the list newest first. commit writes at once, before the next
 					// screen reads it.
-					Notes.add(0, Map);
+					Notes.add(0, Note);
 					Data.edit().putString("savedData", new Gson().toJson(Notes)).commit();
 					intent.setClass(getApplicationContext(), MainActivity.class);
 					startActivity(intent);
