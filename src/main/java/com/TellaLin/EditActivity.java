@@ -228,11 +228,9 @@ public class EditActivity extends AppCompatActivity {
 	
 	
 	public void _DARK_ICONS () {
-		View view = this.getWindow().getDecorView();
-		
 		// Replaces all other system UI flags and asks for dark status-bar icons, needed on the
 		// white bar. This takes effect only from API 23.
-		view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 	}
 	
 	
@@ -244,8 +242,7 @@ public class EditActivity extends AppCompatActivity {
 		
 		// A ripple with no content or mask layer: it shows only the press effect and draws over
 		// bounds that are not masked.
-		android.graphics.drawable.RippleDrawable rpl = new android.graphics.drawable.RippleDrawable(clr, null, null);
-		_view.setBackground(rpl);
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(clr, null, null));
 	}
 	
 	

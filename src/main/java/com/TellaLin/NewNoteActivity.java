@@ -172,11 +172,9 @@ public class NewNoteActivity extends AppCompatActivity {
 		linear4.performClick();
 	}
 	public void _DARK_ICONS () {
-		View view = this.getWindow().getDecorView();
-		
 		// This call overwrites the other system UI flags. The flag asks for dark icons on the
 		// white status bar and has effect only from API 23.
-		view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 	}
 	
 	
@@ -206,8 +204,7 @@ public class NewNoteActivity extends AppCompatActivity {
 		);
 		
 		// With no content and no mask, this drawable shows only the press ripple.
-		android.graphics.drawable.RippleDrawable rpl = new android.graphics.drawable.RippleDrawable(clr, null, null);
-		_view.setBackground(rpl);
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(clr, null, null));
 	}
 	
 	
