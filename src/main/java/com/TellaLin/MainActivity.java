@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
 		
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
+			public void onItemClick(AdapterView<?> _parent, View _view, int _position, long _id) {
 				// EditActivity reads the list from the key named under "requestEditListMap". It and
 				// NewNoteActivity start a new MainActivity when they close, so this one finishes.
-				Data.edit().putString("requestEdit", String.valueOf(_param3)).putString("requestEditListMap", "savedData").commit();
+				Data.edit().putString("requestEdit", String.valueOf(_position)).putString("requestEditListMap", "savedData").commit();
 				intent.setClass(getApplicationContext(), EditActivity.class);
 				startActivity(intent);
 				finish();
