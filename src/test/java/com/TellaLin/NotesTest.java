@@ -93,7 +93,6 @@ public class NotesTest {
 		((EditText) screen.findViewById(field)).setText(text);
 	}
 
-	// Job 1
 	@Test
 	public void launchListsStoredNotesNewestFirstAndNothingWhenEmpty() {
 		assertEquals(0, ((ListView) launch().findViewById(R.id.listview1)).getCount());
@@ -106,7 +105,6 @@ public class NotesTest {
 		assertEquals("old", row(main, 1, android.R.id.text1));
 	}
 
-	// Job 2
 	@Test
 	public void newNoteIsSavedOnTopAndListed() {
 		data.edit().putString("savedData", TWO_NOTES).commit();
@@ -169,7 +167,6 @@ public class NotesTest {
 		assertTrue(shadowOf(keyboard).isSoftInputVisible());
 	}
 
-	// Job 3
 	@Test
 	public void editedNoteMovesToTopWithNewDate() {
 		EditActivity screen = edit(1);
@@ -215,7 +212,6 @@ public class NotesTest {
 		assertEquals(TWO_NOTES, data.getString("savedData", ""));
 	}
 
-	// Job 4
 	@Test
 	public void emptiedNoteIsDeleted() {
 		EditActivity screen = edit(0);
@@ -228,7 +224,6 @@ public class NotesTest {
 		assertEquals(1, ((ListView) follow(screen, MainActivity.class).findViewById(R.id.listview1)).getCount());
 	}
 
-	// Job 5
 	@Test
 	public void aboutSetsTheFontAndOpensItsLinks() {
 		MainActivity main = launch();
